@@ -1,0 +1,4 @@
+// Stand-in for the Spigot API (no registry serves it): the game modes.
+package org.bukkit;
+
+public enum GameMode { ADVENTURE, CREATIVE, SPECTATOR, SURVIVAL }

@@ -1,0 +1,4 @@
+// Stand-in for the Spigot API (no registry serves it): a vindicator.
+package org.bukkit.entity;
+
+public class Vindicator extends LivingEntity {}

@@ -1,0 +1,4 @@
+// Stand-in for the Spigot API (no registry serves it): a wither skull.
+package org.bukkit.entity;
+
+public class WitherSkull extends Fireball {}

@@ -1,0 +1,15 @@
+// Stand-in for the Spigot API (no registry serves it): an entity catching fire.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+
+public class EntityCombustEvent extends EntityEvent {
+    private final float duration;
+
+    public EntityCombustEvent(Entity entity, float duration) {
+        super(entity);
+        this.duration = duration;
+    }
+
+    public float getDuration() { return duration; }
+}
