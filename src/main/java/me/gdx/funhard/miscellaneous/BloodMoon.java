@@ -72,6 +72,7 @@ public class BloodMoon implements Listener {
 
     @EventHandler
     public static void onSpawn(CreatureSpawnEvent e){
+        if(!is_blood_night) return;
         World w = e.getEntity().getWorld();
         Random r = new Random();
         if(e.getSpawnReason() != CreatureSpawnEvent.SpawnReason.NATURAL) return;
