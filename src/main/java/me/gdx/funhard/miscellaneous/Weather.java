@@ -7,7 +7,7 @@ import org.bukkit.event.weather.WeatherChangeEvent;
 public class Weather implements Listener {
     @EventHandler
     public static void onWeatherChange(WeatherChangeEvent e){
-        if(e.getWorld().hasStorm()){
+        if(e.toWeatherState()){
             e.getWorld().setThundering(true);
             e.getWorld().setWeatherDuration(e.getWorld().getWeatherDuration() * 2);
         }else{
