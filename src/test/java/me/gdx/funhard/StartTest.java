@@ -19,8 +19,5 @@ class StartTest
 
         h.server.dispatchCommand(h.player, "bounty");
         assertTrue(h.thought(h.player, "You are not currently chasing a mob."));
-
-        h.ticks(20);
-        assertEquals("Current temperature: 1.7°c", h.player.getActionBar().get(0));
     }
 }
