@@ -21,7 +21,6 @@ public class World {
 
     public record Explosion(Location location, float power, boolean setFire, boolean breakBlocks, Entity source) {}
 
-    private final String name;
     private final Environment environment;
     private final Map<List<Integer>, Block> blocks = new HashMap<>();
     private final List<Explosion> explosions = new ArrayList<>();
@@ -34,11 +33,9 @@ public class World {
     private int weatherDuration;
 
     public World(String name, Environment environment) {
-        this.name = name;
         this.environment = environment;
     }
 
-    public String getName() { return name; }
     public Environment getEnvironment() { return environment; }
 
     public Block getBlockAt(int x, int y, int z) {

@@ -6,8 +6,6 @@ public class BlockState {
 
     public BlockState(Block block) { this.block = block; }
 
-    public Block getBlock() { return block; }
-
     /** Writes the snapshot back to its block. */
     public boolean update() { return true; }
 }

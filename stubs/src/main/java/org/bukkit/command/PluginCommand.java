@@ -4,16 +4,10 @@ package org.bukkit.command;
 import org.bukkit.plugin.Plugin;
 
 public class PluginCommand extends Command {
-    private final Plugin plugin;
     private CommandExecutor executor;
 
-    public PluginCommand(String name, Plugin plugin) {
-        super(name);
-        this.plugin = plugin;
-    }
+    public PluginCommand(String name, Plugin plugin) { super(name); }
 
-    public Plugin getPlugin() { return plugin; }
-    public CommandExecutor getExecutor() { return executor; }
     public void setExecutor(CommandExecutor executor) { this.executor = executor; }
 
     public boolean execute(CommandSender sender, String label, String[] args) {

@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
@@ -47,11 +46,6 @@ public class Entity implements CommandSender {
     public int getFireTicks() { return fireTicks; }
     public void setFireTicks(int ticks) { fireTicks = ticks; }
     public boolean isDead() { return dead; }
-
-    public void remove() {
-        dead = true;
-        Bukkit.getServer().getEntities().remove(this);
-    }
 
     @Override
     public String getName() { return name != null ? name : type.name().toLowerCase(Locale.ROOT); }

@@ -1,5 +1,5 @@
 // Stand-in for the Spigot API (no registry serves it): a player, with what the game shows them kept for the host to read:
-// chat lines, action bar lines, the book opened last, sounds heard, recipes discovered.
+// chat lines, action bar lines, the book opened last, recipes discovered.
 package org.bukkit.entity;
 
 import java.util.ArrayList;
@@ -28,7 +28,6 @@ public class Player extends LivingEntity implements InventoryHolder {
     private final PlayerInventory inventory = new PlayerInventory(this);
     private final List<String> messages = new ArrayList<>();
     private final List<String> actionBar = new ArrayList<>();
-    private final List<Sound> sounds = new ArrayList<>();
     private final Set<NamespacedKey> recipes = new HashSet<>();
     private GameMode gameMode = GameMode.SURVIVAL;
     private int level;
@@ -54,8 +53,7 @@ public class Player extends LivingEntity implements InventoryHolder {
 
     public void openBook(ItemStack book) { openBook = book; }
     public ItemStack getOpenBook() { return openBook; }
-    public void playSound(Location location, Sound sound, float volume, float pitch) { sounds.add(sound); }
-    public List<Sound> getSounds() { return sounds; }
+    public void playSound(Location location, Sound sound, float volume, float pitch) {}
     public boolean discoverRecipe(NamespacedKey key) { return recipes.add(key); }
     public boolean hasDiscoveredRecipe(NamespacedKey key) { return recipes.contains(key); }
     public ItemStack getItemInUse() { return itemInUse; }

@@ -39,7 +39,6 @@ public class BukkitScheduler {
     }
 
     public void cancelTask(int id) { tasks.remove(id); }
-    public boolean isQueued(int id) { return tasks.containsKey(id); }
 
     /** Runs the tasks due at the next tick. */
     public void tick() {

@@ -1,4 +1,4 @@
 // Stand-in for the Spigot API (no registry serves it): what a player did with their hand.
 package org.bukkit.event.block;
 
-public enum Action { LEFT_CLICK_AIR, LEFT_CLICK_BLOCK, PHYSICAL, RIGHT_CLICK_AIR, RIGHT_CLICK_BLOCK }
+public enum Action { RIGHT_CLICK_AIR, RIGHT_CLICK_BLOCK }

@@ -4,7 +4,7 @@ package org.bukkit.event.entity;
 import org.bukkit.entity.LivingEntity;
 
 public class CreatureSpawnEvent extends EntitySpawnEvent {
-    public enum SpawnReason { CUSTOM, NATURAL, SPAWNER }
+    public enum SpawnReason { NATURAL, SPAWNER }
 
     private final SpawnReason reason;
 

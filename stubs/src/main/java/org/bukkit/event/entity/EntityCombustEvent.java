@@ -4,12 +4,5 @@ package org.bukkit.event.entity;
 import org.bukkit.entity.Entity;
 
 public class EntityCombustEvent extends EntityEvent {
-    private final float duration;
-
-    public EntityCombustEvent(Entity entity, float duration) {
-        super(entity);
-        this.duration = duration;
-    }
-
-    public float getDuration() { return duration; }
+    public EntityCombustEvent(Entity entity, float duration) { super(entity); }
 }

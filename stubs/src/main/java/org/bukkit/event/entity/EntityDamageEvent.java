@@ -4,7 +4,7 @@ package org.bukkit.event.entity;
 import org.bukkit.entity.Entity;
 
 public class EntityDamageEvent extends EntityEvent {
-    public enum DamageCause { CONTACT, ENTITY_ATTACK, ENTITY_EXPLOSION, FALL, FREEZE, PROJECTILE }
+    public enum DamageCause { ENTITY_ATTACK, ENTITY_EXPLOSION, FALL, FREEZE }
 
     private final DamageCause cause;
     private double damage;

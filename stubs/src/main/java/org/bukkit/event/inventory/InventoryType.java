@@ -1,4 +1,4 @@
 // Stand-in for the Spigot API (no registry serves it): kinds of inventory.
 package org.bukkit.event.inventory;
 
-public enum InventoryType { CHEST, MERCHANT, PLAYER, WORKBENCH }
+public enum InventoryType { MERCHANT, PLAYER, WORKBENCH }

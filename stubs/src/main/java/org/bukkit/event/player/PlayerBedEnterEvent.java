@@ -4,7 +4,7 @@ package org.bukkit.event.player;
 import org.bukkit.entity.Player;
 
 public class PlayerBedEnterEvent extends PlayerEvent {
-    public enum BedEnterResult { NOT_POSSIBLE_NOW, NOT_SAFE, OK }
+    public enum BedEnterResult { OK }
 
     private final BedEnterResult result;
 
