@@ -1,5 +1,7 @@
 package me.gdx.funhard;
 
+import java.util.List;
+
 import me.gdx.funhard.miscellaneous.BloodMoon;
 
 import org.bukkit.Location;
@@ -44,6 +46,12 @@ public final class Host
     public Entity spawn(EntityType type)
     {
         return world.spawnEntity(at(0, 64, 0), type);
+    }
+
+    /** The entities of this type in "world", in spawn order. */
+    public List<Entity> all(EntityType type)
+    {
+        return world.getEntities().stream().filter(e -> e.getType() == type).toList();
     }
 
     public boolean thought(Player p, String line)

@@ -63,11 +63,6 @@ class MobTest
         return false;
     }
 
-    private static List<Entity> all(Host h, EntityType t)
-    {
-        return h.world.getEntities().stream().filter(e -> e.getType() == t).toList();
-    }
-
     private static Projectile launch(Host h, EntityType type, Entity shooter)
     {
         final Projectile p = (Projectile) h.world.spawnEntity(shooter.getLocation(), type);
@@ -112,9 +107,9 @@ class MobTest
     {
         final Host h = new Host();
         launch(h, EntityType.SMALL_FIREBALL, h.spawn(EntityType.GHAST));
-        assertEquals(1, all(h, EntityType.SMALL_FIREBALL).size());
+        assertEquals(1, h.all(EntityType.SMALL_FIREBALL).size());
         launch(h, EntityType.SMALL_FIREBALL, h.spawn(EntityType.BLAZE));
-        assertEquals(List.of(-30L, -15L, 0L, 0L, 15L, 30L), turns(all(h, EntityType.SMALL_FIREBALL)));
+        assertEquals(List.of(-30L, -15L, 0L, 0L, 15L, 30L), turns(h.all(EntityType.SMALL_FIREBALL)));
     }
 
     @Test
@@ -138,8 +133,8 @@ class MobTest
         assertEquals(0, e.getYield());
         assertEquals(Material.AIR, stone.getType());
         assertEquals(Material.CHEST, chest.getType());
-        assertEquals(1, all(h, EntityType.FALLING_BLOCK).size());
-        assertTrue(all(h, EntityType.FALLING_BLOCK).get(0).getVelocity().getX() > 0);
+        assertEquals(1, h.all(EntityType.FALLING_BLOCK).size());
+        assertTrue(h.all(EntityType.FALLING_BLOCK).get(0).getVelocity().getX() > 0);
 
         final BooleanSupplier powered = () -> {
             final Creeper c = (Creeper) h.spawn(EntityType.CREEPER);
@@ -186,7 +181,7 @@ class MobTest
         final EntitySpawnEvent e = new EntitySpawnEvent(h.spawn(EntityType.VEX));
         h.fire(e);
         assertTrue(e.isCancelled());
-        assertEquals(1, all(h, EntityType.VINDICATOR).size());
+        assertEquals(1, h.all(EntityType.VINDICATOR).size());
     }
 
     @Test
@@ -199,11 +194,11 @@ class MobTest
         for (int n = 2; n <= 6; n++)
         {
             h.ticks(n == 2 ? 1 : 10);
-            assertEquals(n, all(h, EntityType.FIREBALL).size());
+            assertEquals(n, h.all(EntityType.FIREBALL).size());
         }
-        for (Entity f : all(h, EntityType.FIREBALL))
+        for (Entity f : h.all(EntityType.FIREBALL))
             assertEquals(80, f.getLocation().getY());
-        assertEquals(List.of(0L, 0L, 0L, 0L, 0L, 0L), turns(all(h, EntityType.FIREBALL)));
+        assertEquals(List.of(0L, 0L, 0L, 0L, 0L, 0L), turns(h.all(EntityType.FIREBALL)));
     }
 
     @Test
@@ -215,7 +210,7 @@ class MobTest
             hit(h, h.player, pig);
             return pig.isDead();
         }));
-        assertEquals(1, all(h, EntityType.ILLUSIONER).size());
+        assertEquals(1, h.all(EntityType.ILLUSIONER).size());
         assertTrue(h.world.getSounds().contains(Sound.ENTITY_LIGHTNING_BOLT_IMPACT));
 
         Entity cow;
@@ -224,7 +219,7 @@ class MobTest
         final Entity tagged = cow;
         assertFalse(within(3000, () -> hit(h, h.player, tagged) != null && tagged.isDead()));
 
-        final LivingEntity illusioner = (LivingEntity) all(h, EntityType.ILLUSIONER).get(0);
+        final LivingEntity illusioner = (LivingEntity) h.all(EntityType.ILLUSIONER).get(0);
         illusioner.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, 600, 0));
         h.fire(new EntitySpellCastEvent(illusioner));
         assertNull(illusioner.getPotionEffect(PotionEffectType.INVISIBILITY));
@@ -285,13 +280,13 @@ class MobTest
         final Host h = new Host();
         final Entity skeleton = h.spawn(EntityType.SKELETON);
         assertTrue(within(300, () -> !((Arrow) launch(h, EntityType.ARROW, skeleton)).getCustomEffects().isEmpty()));
-        final List<Entity> arrows = all(h, EntityType.ARROW);
+        final List<Entity> arrows = h.all(EntityType.ARROW);
         final PotionEffect effect = ((Arrow) arrows.get(arrows.size() - 1)).getCustomEffects().get(0);
         assertEquals(List.of(40, 2), List.of(effect.getDuration(), effect.getAmplifier()));
 
         BloodMoon.is_blood_night = true;
         launch(h, EntityType.ARROW, skeleton);
-        final List<Entity> now = all(h, EntityType.ARROW);
+        final List<Entity> now = h.all(EntityType.ARROW);
         assertEquals(arrows.size() + 3, now.size());
         assertEquals(List.of(-15L, 0L, 15L), turns(now.subList(arrows.size(), now.size())));
 
@@ -310,10 +305,10 @@ class MobTest
         for (Player killer : new Player[] {null, h.player})
             assertEquals(killer != null, within(killer == null ? 200 : 500, () -> {
                 h.fire(new EntityDeathEvent((LivingEntity) h.spawn(EntityType.SPIDER), new DamageSource(killer), new ArrayList<>(), 5));
-                return !all(h, EntityType.FALLING_BLOCK).isEmpty();
+                return !h.all(EntityType.FALLING_BLOCK).isEmpty();
             }));
-        assertEquals(5, all(h, EntityType.FALLING_BLOCK).size());
-        for (Entity web : all(h, EntityType.FALLING_BLOCK))
+        assertEquals(5, h.all(EntityType.FALLING_BLOCK).size());
+        for (Entity web : h.all(EntityType.FALLING_BLOCK))
             assertEquals(Material.COBWEB, ((FallingBlock) web).getBlockData().getMaterial());
     }
 
@@ -343,7 +338,7 @@ class MobTest
         potion.setVelocity(AIM);
         h.fire(new ProjectileLaunchEvent(potion));
 
-        final List<Entity> potions = all(h, EntityType.POTION);
+        final List<Entity> potions = h.all(EntityType.POTION);
         assertEquals(List.of(-15L, 0L, 15L), turns(potions));
         final List<PotionEffectType> harmful = List.of(PotionEffectType.INSTANT_DAMAGE, PotionEffectType.POISON,
                 PotionEffectType.SLOWNESS, PotionEffectType.WEAKNESS, PotionEffectType.NAUSEA, PotionEffectType.WITHER,
@@ -365,7 +360,7 @@ class MobTest
         h.player.teleport(h.at(5, 64, 0));
         for (int i = 0; i < 2; i++)
             h.fire(new EntityTargetLivingEntityEvent(skeleton, h.player));
-        final List<Entity> skulls = all(h, EntityType.WITHER_SKULL);
+        final List<Entity> skulls = h.all(EntityType.WITHER_SKULL);
         assertEquals(1, skulls.size());
         assertEquals(64 + 1.62, skulls.get(0).getLocation().getY(), 1e-9);
         final Vector v = skulls.get(0).getVelocity();
@@ -384,12 +379,12 @@ class MobTest
             assertEquals(i == 2, within(i == 2 ? 500 : 200, () -> {
                 final Ageable zombie = (Ageable) h.spawn(EntityType.ZOMBIE);
                 if (baby) zombie.setBaby();
-                final int before = all(h, EntityType.ZOMBIE).size();
+                final int before = h.all(EntityType.ZOMBIE).size();
                 hit(h, damager, zombie);
-                return all(h, EntityType.ZOMBIE).size() > before;
+                return h.all(EntityType.ZOMBIE).size() > before;
             }));
         }
-        final List<Entity> zombies = all(h, EntityType.ZOMBIE);
+        final List<Entity> zombies = h.all(EntityType.ZOMBIE);
         assertFalse(((Ageable) zombies.get(zombies.size() - 1)).isAdult());
         assertFalse(((Ageable) zombies.get(zombies.size() - 2)).isAdult());
         assertTrue(((Ageable) zombies.get(zombies.size() - 3)).isAdult());

@@ -255,12 +255,12 @@ class SurvivalTest
         assertEquals(10, death.getDroppedExp());
 
         h.fire(new CreatureSpawnEvent(zombie, CreatureSpawnEvent.SpawnReason.SPAWNER));
-        assertEquals(1, zombies(h).size());
+        assertEquals(1, h.all(EntityType.ZOMBIE).size());
         for (int x = -10; x <= 10; x++)
             for (int z = -10; z <= 10; z++)
                 h.world.getBlockAt(x, 70, z).setType(Material.STONE);
         h.fire(new CreatureSpawnEvent(zombie, CreatureSpawnEvent.SpawnReason.NATURAL));
-        final Entity twin = zombies(h).get(1);
+        final Entity twin = h.all(EntityType.ZOMBIE).get(1);
         assertTrue(Math.abs(twin.getLocation().getX()) <= 10 && Math.abs(twin.getLocation().getZ()) <= 10);
         assertEquals(71, twin.getLocation().getY());
 
@@ -273,12 +273,7 @@ class SurvivalTest
         assertEquals(drops, h.world.getParticleCount(Particle.FALLING_LAVA));
 
         h.fire(new CreatureSpawnEvent(zombie, CreatureSpawnEvent.SpawnReason.NATURAL));
-        assertEquals(2, zombies(h).size());
-    }
-
-    private static List<Entity> zombies(Host h)
-    {
-        return h.world.getEntities().stream().filter(e -> e.getType() == EntityType.ZOMBIE).toList();
+        assertEquals(2, h.all(EntityType.ZOMBIE).size());
     }
 
     @Test
@@ -403,7 +398,7 @@ class SurvivalTest
         assertEquals(Material.AIR, h.world.getBlockAt(2, 63, 0).getType());
         assertEquals(Material.CHEST, h.world.getBlockAt(0, 63, 1).getType());
         assertEquals(Material.STONE, h.world.getBlockAt(4, 63, 0).getType());
-        final List<FallingBlock> flung = h.world.getEntities().stream().filter(e -> e instanceof FallingBlock)
+        final List<FallingBlock> flung = h.all(EntityType.FALLING_BLOCK).stream()
                 .map(e -> (FallingBlock) e).toList();
         assertEquals(2, flung.size());
         assertEquals(0, flung.get(0).getVelocity().getX());
