@@ -317,11 +317,17 @@ class MobTest
     {
         final Host h = new Host();
         final Villager villager = (Villager) h.spawn(EntityType.VILLAGER);
-        final MerchantRecipe trade = new MerchantRecipe(new ItemStack(Material.BREAD));
-        trade.setIngredients(List.of(new ItemStack(Material.EMERALD, 5), new ItemStack(Material.EMERALD, 30)));
-        villager.setRecipes(List.of(trade));
-        h.fire(new InventoryOpenEvent(villager.getInventory()));
-        assertEquals(List.of(15, 64), villager.getRecipes().get(0).getIngredients().stream().map(ItemStack::getAmount).toList());
+        for (int i = 0; i < 2; i++)
+        {
+            final MerchantRecipe trade = new MerchantRecipe(new ItemStack(Material.BREAD));
+            trade.setIngredients(List.of(new ItemStack(Material.EMERALD, 5), new ItemStack(Material.EMERALD, 30)));
+            final List<MerchantRecipe> trades = villager.getRecipes();
+            trades.add(trade);
+            villager.setRecipes(trades);
+            h.fire(new InventoryOpenEvent(villager.getInventory()));
+        }
+        for (MerchantRecipe trade : villager.getRecipes())
+            assertEquals(List.of(15, 64), trade.getIngredients().stream().map(ItemStack::getAmount).toList());
     }
 
     @Test
