@@ -172,6 +172,13 @@ class MobTest
         h.player.setHealth(0);
         h.ticks(400);
         assertNull(enderman.getTarget());
+
+        final Player alex = h.server.join("alex");
+        alex.teleport(new Location(end, 0, 64, 0));
+        h.fire(new PlayerChangedWorldEvent(alex, home));
+        h.server.quit(alex);
+        h.ticks(400);
+        assertNull(enderman.getTarget());
     }
 
     @Test

@@ -27,7 +27,7 @@ public class EnderDragon implements Listener {
         if(e.getPlayer().getWorld().getEnvironment() == World.Environment.THE_END) {
             Player p = e.getPlayer();
             loops.put(p.getUniqueId(), Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.get_instance(), () -> {
-                if (p.getWorld().getEnvironment() != World.Environment.THE_END || p.isDead()) {
+                if (p.getWorld().getEnvironment() != World.Environment.THE_END || p.isDead() || !p.isOnline()) {
                     Bukkit.getScheduler().cancelTask(loops.get(p.getUniqueId()));
                     loops.remove(p.getUniqueId());
                     return;

@@ -10,6 +10,7 @@ import java.util.Set;
 import net.md_5.bungee.api.ChatMessageType;
 import net.md_5.bungee.api.chat.BaseComponent;
 
+import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.NamespacedKey;
@@ -56,6 +57,7 @@ public class Player extends LivingEntity implements InventoryHolder {
     public void playSound(Location location, Sound sound, float volume, float pitch) {}
     public boolean discoverRecipe(NamespacedKey key) { return recipes.add(key); }
     public boolean hasDiscoveredRecipe(NamespacedKey key) { return recipes.contains(key); }
+    public boolean isOnline() { return Bukkit.getPlayer(getUniqueId()) != null; }
     public ItemStack getItemInUse() { return itemInUse; }
     public void setItemInUse(ItemStack item) { itemInUse = item; }
 }
