@@ -131,7 +131,7 @@ public class Temperature implements Listener {
     @EventHandler
     public static void clearTimer(PlayerQuitEvent e){
         if(timers.containsKey(e.getPlayer().getUniqueId())){
-            Bukkit.getScheduler().cancelTask(timers.get(e.getPlayer().getUniqueId()));
+            Bukkit.getScheduler().cancelTask(timers.remove(e.getPlayer().getUniqueId()));
         }
     }
 }
