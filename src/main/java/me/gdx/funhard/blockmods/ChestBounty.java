@@ -258,6 +258,9 @@ public class ChestBounty implements Listener
 
         final Player p = Bukkit.getPlayer(item.getThrower());
 
+        if(p == null)
+            return;
+
         Thought.think(p, "You freed the soul of " + name(k_from_v(Tags.get(item.getItemStack(), "enemy", true))));
 
         if(p.getGameMode() == GameMode.SURVIVAL || p.getGameMode() == GameMode.ADVENTURE)
