@@ -42,6 +42,7 @@ public class Witch implements Listener {
                 int amp = pot.getEffects().iterator().next().getAmplifier();
                 ItemStack i = pot.getItem();
                 PotionMeta pm = (PotionMeta) i.getItemMeta();
+                pm.setBasePotionType(null);
                 pm.clearCustomEffects();
                 pm.addCustomEffect(new PotionEffect(Randomness.choose(pets), dur, amp), true);
                 i.setItemMeta(pm);
