@@ -75,7 +75,7 @@ public class BloodMoon implements Listener {
         if(!is_blood_night) return;
         World w = e.getEntity().getWorld();
         Random r = new Random();
-        if(e.getSpawnReason() != CreatureSpawnEvent.SpawnReason.NATURAL) return;
+        if(e.getSpawnReason() != CreatureSpawnEvent.SpawnReason.NATURAL || w.getEnvironment() != World.Environment.NORMAL) return;
         Location second = e.getLocation().add(new Vector(r.nextInt(-10, 10), 0, r.nextInt(-10, 10)));
         Location spawn = new Location(w, second.getX(), w.getHighestBlockYAt(second) + 1, second.getZ());
         w.spawnEntity(spawn, e.getEntityType());
