@@ -66,7 +66,7 @@ public class Witch implements Listener {
                 double a1 = angle - (Math.PI/12d);
                 double dx1 = hyp * Math.sin(a1);
                 double dz1 = hyp * Math.cos(a1);
-                ThrownPotion p1 = (ThrownPotion) origin.getWorld().spawn(origin, ThrownPotion.class);
+                ThrownPotion p1 = origin.getWorld().spawn(origin, ThrownPotion.class);
                 i = p1.getItem();
                 pm = (PotionMeta) i.getItemMeta();
                 pm.addCustomEffect(new PotionEffect(Randomness.choose(pets), dur, amp), true);
@@ -78,7 +78,7 @@ public class Witch implements Listener {
                 double a2 = angle + (Math.PI/12d);
                 double dx2 = hyp * Math.sin(a2);
                 double dz2 = hyp * Math.cos(a2);
-                ThrownPotion p2 = (ThrownPotion) origin.getWorld().spawn(origin, ThrownPotion.class);
+                ThrownPotion p2 = origin.getWorld().spawn(origin, ThrownPotion.class);
                 i = p2.getItem();
                 pm = (PotionMeta) i.getItemMeta();
                 pm.addCustomEffect(new PotionEffect(Randomness.choose(pets), dur, amp), true);

@@ -20,7 +20,7 @@ public class Zombie implements Listener {
                     if (new Random().nextDouble() <= 0.05) {
                         for (int i = 0; i < 2; i++) {
                             World w = zom.getWorld();
-                            Ageable ent = (Ageable) w.spawn(zom.getLocation(), org.bukkit.entity.Zombie.class);
+                            Ageable ent = w.spawn(zom.getLocation(), org.bukkit.entity.Zombie.class);
                             ent.setBaby();
                         }
                     }
