@@ -52,8 +52,7 @@ public class Witch implements Listener {
 
                 Location origin = e.getLocation();
                 Vector vec = e.getEntity().getVelocity();
-                double angle;
-                angle = Math.atan(vec.getX() /vec.getZ());
+                double angle = Math.atan(vec.getX() /vec.getZ());
                 while((Math.signum(Math.sin(angle)) != Math.signum(vec.getX()) || Math.signum(Math.cos(angle)) != Math.signum(vec.getZ()))) {
                     angle += Math.PI/2d;
                     angle %= (2d*Math.PI);
