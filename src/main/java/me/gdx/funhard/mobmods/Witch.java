@@ -35,8 +35,8 @@ public class Witch implements Listener {
     @EventHandler
     public static void onThrow(ProjectileLaunchEvent e) {
         if(e.getEntity().getShooter() instanceof Entity) {
-            Entity e2 = (Entity) e.getEntity().getShooter();
-            if(e2.getType() == EntityType.WITCH) {
+            Entity shooter = (Entity) e.getEntity().getShooter();
+            if(shooter.getType() == EntityType.WITCH) {
                 ThrownPotion pot = (ThrownPotion) e.getEntity();
                 int dur = pot.getEffects().iterator().next().getDuration();
                 int amp = pot.getEffects().iterator().next().getAmplifier();
