@@ -22,7 +22,7 @@ import org.bukkit.util.Vector;
 
 public class Skeleton implements Listener {
 
-    private static List<PotionEffectType> pets = Arrays.asList(
+    private static List<PotionEffectType> effects = Arrays.asList(
             PotionEffectType.ABSORPTION, PotionEffectType.BLINDNESS, PotionEffectType.FIRE_RESISTANCE, PotionEffectType.DARKNESS, PotionEffectType.GLOWING, PotionEffectType.HASTE,
             PotionEffectType.HEALTH_BOOST, PotionEffectType.HUNGER, PotionEffectType.INFESTED, PotionEffectType.LEVITATION, PotionEffectType.MINING_FATIGUE, PotionEffectType.POISON,
             PotionEffectType.REGENERATION, PotionEffectType.SLOWNESS, PotionEffectType.SPEED, PotionEffectType.STRENGTH, PotionEffectType.WEAKNESS, PotionEffectType.WITHER
@@ -34,7 +34,7 @@ public class Skeleton implements Listener {
         if(shooter.getType() != EntityType.SKELETON) return;
         if(new Random().nextDouble() <= (BloodMoon.is_blood_night ? 0.3 : 0.1)) {
             Arrow arr = (Arrow) e.getEntity();
-            arr.addCustomEffect(new PotionEffect(Randomness.choose(pets), 40, 2), true);
+            arr.addCustomEffect(new PotionEffect(Randomness.choose(effects), 40, 2), true);
         }
         if(!BloodMoon.is_blood_night) return;
 

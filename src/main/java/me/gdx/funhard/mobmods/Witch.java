@@ -20,16 +20,16 @@ import org.bukkit.util.Vector;
 
 public class Witch implements Listener {
 
-    private static List<PotionEffectType> pets = new ArrayList<>();
+    private static List<PotionEffectType> effects = new ArrayList<>();
 
     public static void init() {
-        pets.add(PotionEffectType.INSTANT_DAMAGE);
-        pets.add(PotionEffectType.POISON);
-        pets.add(PotionEffectType.SLOWNESS);
-        pets.add(PotionEffectType.WEAKNESS);
-        pets.add(PotionEffectType.NAUSEA);
-        pets.add(PotionEffectType.WITHER);
-        pets.add(PotionEffectType.BLINDNESS);
+        effects.add(PotionEffectType.INSTANT_DAMAGE);
+        effects.add(PotionEffectType.POISON);
+        effects.add(PotionEffectType.SLOWNESS);
+        effects.add(PotionEffectType.WEAKNESS);
+        effects.add(PotionEffectType.NAUSEA);
+        effects.add(PotionEffectType.WITHER);
+        effects.add(PotionEffectType.BLINDNESS);
     }
 
     @EventHandler
@@ -44,7 +44,7 @@ public class Witch implements Listener {
                 PotionMeta pm = (PotionMeta) i.getItemMeta();
                 pm.setBasePotionType(null);
                 pm.clearCustomEffects();
-                pm.addCustomEffect(new PotionEffect(Randomness.choose(pets), dur, amp), true);
+                pm.addCustomEffect(new PotionEffect(Randomness.choose(effects), dur, amp), true);
                 i.setItemMeta(pm);
                 pot.setItem(i);
 
@@ -68,7 +68,7 @@ public class Witch implements Listener {
                 ThrownPotion p1 = origin.getWorld().spawn(origin, ThrownPotion.class);
                 i = p1.getItem();
                 pm = (PotionMeta) i.getItemMeta();
-                pm.addCustomEffect(new PotionEffect(Randomness.choose(pets), dur, amp), true);
+                pm.addCustomEffect(new PotionEffect(Randomness.choose(effects), dur, amp), true);
                 i.setItemMeta(pm);
                 p1.setItem(i);
                 p1.setVelocity(new Vector(dx1, dy, dz1));
@@ -80,7 +80,7 @@ public class Witch implements Listener {
                 ThrownPotion p2 = origin.getWorld().spawn(origin, ThrownPotion.class);
                 i = p2.getItem();
                 pm = (PotionMeta) i.getItemMeta();
-                pm.addCustomEffect(new PotionEffect(Randomness.choose(pets), dur, amp), true);
+                pm.addCustomEffect(new PotionEffect(Randomness.choose(effects), dur, amp), true);
                 i.setItemMeta(pm);
                 p2.setItem(i);
                 p2.setVelocity(new Vector(dx2, dy, dz2));
