@@ -57,7 +57,7 @@ public class Tags
         return m.getPersistentDataContainer().has(key(s), PersistentDataType.INTEGER);
     }
 
-    public static boolean has(ItemStack i, String s, boolean ist)
+    public static boolean has(ItemStack i, String s, boolean is_string)
     {
         if (!i.hasItemMeta()) return false;
 
@@ -72,7 +72,7 @@ public class Tags
         return e.getPersistentDataContainer().has(key(s), PersistentDataType.INTEGER);
     }
 
-    public static boolean has(Entity e, String s, boolean ist)
+    public static boolean has(Entity e, String s, boolean is_string)
     {
         return e.getPersistentDataContainer().has(key(s), PersistentDataType.STRING);
     }
@@ -88,7 +88,7 @@ public class Tags
         return e.getPersistentDataContainer().get(key(s), PersistentDataType.INTEGER);
     }
 
-    public static String get(Entity e, String s, boolean ist)
+    public static String get(Entity e, String s, boolean is_string)
     {
         if(!has(e, s, true)) return "";
         return e.getPersistentDataContainer().get(key(s), PersistentDataType.STRING);
@@ -105,7 +105,7 @@ public class Tags
         return m.getPersistentDataContainer().get(key(s), PersistentDataType.INTEGER);
     }
 
-    public static String get(ItemStack i, String s, boolean ist)
+    public static String get(ItemStack i, String s, boolean is_string)
     {
         if(!i.hasItemMeta()) return "";
         if(!has(i, s, true)) return "";
